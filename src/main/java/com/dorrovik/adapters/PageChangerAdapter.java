@@ -1,0 +1,57 @@
+package com.dorrovik.adapters;
+
+import android.content.Context;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
+
+import com.dorrovik.fragments.Page1;
+import com.dorrovik.islamic_knowledge.R;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+/**
+ * Serves pageCOUNT image pages in reverse order, so position 0 holds the last page.
+ */
+public class PageChangerAdapter extends FragmentStatePagerAdapter {
+    private ArrayList<Integer> pagerItems = new ArrayList<>();
+    int pageCOUNT = 0;
+    ArrayList<String> titlesList = new ArrayList<>();
+
+    public PageChangerAdapter(Context context, FragmentManager fragmentManager, int pageCOUNTcover) {
+        super(fragmentManager);
+        pageCOUNT = pageCOUNTcover;
+        // Drawable names are images_name plus 1..pageCOUNT, so resources must be numbered from 1;
+        // a missing name yields id 0.
+        for (int i = 1; i <= pageCOUNT; i++) {
+            pagerItems.add(context.getResources().getIdentifier(context.getString(R.string.images_name) + i, "drawable", context.getPackageName()));
+            int pos = pagerItems.size();
+        }
+        // Titles run from 0 to pageCOUNT, one more than the pages. After reversal, position p
+        // reads "Page No. (pageCOUNT - p)": with 10 pages, position 0 is "Page No. 10", and "Page
+        // No. 0" is never shown.
+        for (int j = 0; j <= pageCOUNT; j++) {
+            titlesList.add("Page No. " + j);
+        }
+        // Pages are shown last-to-first, so both lists are reversed
+        Collections.reverse(titlesList);
+        Collections.reverse(pagerItems);
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        int pos = pagerItems.get(position);
+        return new Page1(pos);
+    }
+
+    @Override
+    public int getCount() {
+        return pageCOUNT;
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return "" + titlesList.get(position);
+    }
+}

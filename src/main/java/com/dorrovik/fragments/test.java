@@ -1,0 +1,7 @@
+package com.dorrovik.fragments;
+
+/**
+ * Declares no fields or methods.
+ */
+public class test {
+}

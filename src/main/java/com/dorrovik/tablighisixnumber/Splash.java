@@ -1,0 +1,27 @@
+package com.dorrovik.tablighisixnumber;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+public class Splash extends Activity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_splash);
+        // Waits four seconds off the UI thread, then opens HomeScreen.
+        Thread splashTimer = new Thread() {
+            public void run() {
+                try {
+                    sleep(4000);
+                    startActivity(new Intent(getApplicationContext(), HomeScreen.class));
+                    // Finishing removes the splash, so Back from HomeScreen does not return here.
+                    finish();
+                } catch (Exception e) {
+                }
+            }
+        };
+        splashTimer.start();
+    }
+}
