@@ -10,13 +10,13 @@ public class Splash extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
-        // Waits four seconds off the UI thread, then opens HomeScreen.
+        // Waits four seconds off the UI thread, then opens MainActivity, the home screen.
         Thread splashTimer = new Thread() {
             public void run() {
                 try {
                     sleep(4000);
-                    startActivity(new Intent(getApplicationContext(), HomeScreen.class));
-                    // Finishing removes the splash, so Back from HomeScreen does not return here.
+                    startActivity(new Intent(getApplicationContext(), MainActivity.class));
+                    // Finishing removes the splash, so Back from MainActivity does not return here.
                     finish();
                 } catch (Exception e) {
                 }
