@@ -36,6 +36,7 @@ public class MainActivityTest {
     @Test
     public void homeScreenShowsMainPageInAppColorWithoutBackStack() {
         assertEquals(activity.getColor(R.color.appColor), activity.getWindow().getStatusBarColor());
+        assertSame(activity.findViewById(R.id.content_frame), activity.findViewById(R.id.frame).getParent());
         assertTrue(inFrame() instanceof MainPage);
         assertSame(inFrame(), fragments.findFragmentByTag("MainPage"));
         assertEquals(0, fragments.getBackStackEntryCount());
@@ -93,6 +94,7 @@ public class MainActivityTest {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
         ShadowMediaPlayer[] player = new ShadowMediaPlayer[1];
         ShadowMediaPlayer.setCreateListener((created, shadow) -> player[0] = shadow);
+        // Any resource id does: ShadowMediaPlayer stands in for the sound's data.
         activity.startMedia(R.string.app_name);
         assertEquals(ShadowMediaPlayer.State.STARTED, player[0].getState());
         activity.stopPlaying();
