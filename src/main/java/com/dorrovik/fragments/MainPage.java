@@ -70,8 +70,8 @@ public class MainPage extends Fragment {
         thread = new Thread(new Runnable() {
             @Override
             public void run() {
-                // The loop never exits; statusThread only decides whether each posted tick shows
-                // the ad.
+                // The loop runs until onDestroyView interrupts the sleep; statusThread only decides
+                // whether each posted tick shows the ad.
                 while (true) {
                     try {
                         Thread.sleep(120000);
@@ -86,7 +86,7 @@ public class MainPage extends Fragment {
                         });
 
                     } catch (Exception e) {
-
+                        return;
                     }
                 }
             }
@@ -114,6 +114,7 @@ public class MainPage extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         statusThread = false;
+        thread.interrupt();
         Log.e("Sam", "onDestroy");
     }
 

@@ -23,12 +23,15 @@ public class Page1 extends Fragment {
     int resID;
 
     /**
-     * resID is kept only in this field, not in the arguments Bundle; an instance built by the
-     * no-argument constructor has resID 0.
+     * resID is kept in this field and in the arguments Bundle, so a page that the pager restores
+     * through the no-argument constructor shows the same drawable.
      */
     @SuppressLint("ValidFragment")
     public Page1(int resID) {
         this.resID = resID;
+        Bundle arguments = new Bundle();
+        arguments.putInt("resID", resID);
+        setArguments(arguments);
     }
 
     public Page1() {
@@ -40,6 +43,9 @@ public class Page1 extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_page1, container, false);
         image = (TouchImageView) view.findViewById(R.id.imageView_page);
+        if (getArguments() != null) {
+            resID = getArguments().getInt("resID");
+        }
         image.setImageResource(resID);
         return view;
     }

@@ -43,8 +43,10 @@ public class MainActivity extends ParentActivity {
         // assigned it.
         fragmentManager = getSupportFragmentManager();
         // Added without a back stack entry, so Back with nothing else stacked leaves the activity
-        // instead of emptying the frame.
-        addFragmentWithoutBackstack(new MainPage());
+        // instead of emptying the frame. A recreated activity gets it back from its saved state.
+        if (savedInstanceState == null) {
+            addFragmentWithoutBackstack(new MainPage());
+        }
     }
 
     public void addFragment(Fragment fragment) {

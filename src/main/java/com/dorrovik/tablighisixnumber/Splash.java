@@ -6,12 +6,14 @@ import android.os.Bundle;
 
 public class Splash extends Activity {
 
+    Thread splashTimer;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
         // Waits four seconds off the UI thread, then opens MainActivity, the home screen.
-        Thread splashTimer = new Thread() {
+        splashTimer = new Thread() {
             public void run() {
                 try {
                     sleep(4000);
@@ -23,5 +25,13 @@ public class Splash extends Activity {
             }
         };
         splashTimer.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Leaving the splash, by Back or otherwise, interrupts the wait, so the home screen is not
+        // opened.
+        splashTimer.interrupt();
     }
 }

@@ -1,6 +1,7 @@
 package com.dorrovik.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
@@ -29,8 +31,9 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class MainPageTest {
 
-    private final MainActivity activity = Robolectric.setupActivity(MainActivity.class);
-    private final ViewPager pager = (ViewPager) activity.findViewById(R.id.viewPager_kalma);
+    private final ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+    private MainActivity activity = controller.get();
+    private ViewPager pager = (ViewPager) activity.findViewById(R.id.viewPager_kalma);
 
     private Page1 pageAt(int position) {
         pager.setCurrentItem(position, false);
@@ -52,6 +55,13 @@ public class MainPageTest {
         }
         tabs.getChildAt(4).performClick();
         assertEquals(4, pager.getCurrentItem());
+
+        activity = controller.recreate().get();
+        assertEquals(1, ((ViewGroup) activity.findViewById(R.id.frame)).getChildCount());
+        pager = (ViewPager) activity.findViewById(R.id.viewPager_kalma);
+        ImageView restored = (ImageView) pageAt(4).getView();
+        assertEquals(activity.getResources().getIdentifier("page6", "drawable", activity.getPackageName()),
+                shadowOf(restored.getDrawable()).getCreatedFromResId());
     }
 
     private static void pinch(View view, float fromSpan, float toSpan) {
@@ -90,7 +100,7 @@ public class MainPageTest {
     }
 
     @Test
-    public void interstitialShowsWhenLoadedAndIsAskedForAgain() {
+    public void interstitialShowsWhenLoadedAndIsAskedForAgain() throws InterruptedException {
         MainPage page = (MainPage) activity.getSupportFragmentManager().findFragmentById(R.id.frame);
         page.showInterstitial();
         assertEquals(1, ShadowLog.getLogsForTag("InterstitialAd").size());
@@ -101,5 +111,9 @@ public class MainPageTest {
         assertEquals(2, ShadowLog.getLogsForTag("InterstitialAd").size());
         page.showInterstitial();
         assertEquals(3, ShadowLog.getLogsForTag("InterstitialAd").size());
+
+        controller.pause().stop().destroy();
+        page.thread.join(1000);
+        assertFalse(page.thread.isAlive());
     }
 }
