@@ -12,26 +12,26 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 /**
- * Serves pageCOUNT image pages in reverse order, so position 0 holds the last page.
+ * Serves pageCount image pages in reverse order, so position 0 holds the last page.
  */
 public class PageChangerAdapter extends FragmentStatePagerAdapter {
     private ArrayList<Integer> pagerItems = new ArrayList<>();
-    int pageCOUNT = 0;
+    int pageCount = 0;
     ArrayList<String> titlesList = new ArrayList<>();
 
-    public PageChangerAdapter(Context context, FragmentManager fragmentManager, int pageCOUNTcover) {
+    public PageChangerAdapter(Context context, FragmentManager fragmentManager, int pageCount) {
         super(fragmentManager);
-        pageCOUNT = pageCOUNTcover;
-        // Drawable names are images_name plus 1..pageCOUNT, so resources must be numbered from 1;
+        this.pageCount = pageCount;
+        // Drawable names are images_name plus 1..pageCount, so resources must be numbered from 1;
         // a missing name yields id 0.
-        for (int i = 1; i <= pageCOUNT; i++) {
+        for (int i = 1; i <= pageCount; i++) {
             pagerItems.add(context.getResources().getIdentifier(context.getString(R.string.images_name) + i, "drawable", context.getPackageName()));
             int pos = pagerItems.size();
         }
-        // Titles run from 0 to pageCOUNT, one more than the pages. After reversal, position p
-        // reads "Page No. (pageCOUNT - p)": with 10 pages, position 0 is "Page No. 10", and "Page
+        // Titles run from 0 to pageCount, one more than the pages. After reversal, position p
+        // reads "Page No. (pageCount - p)": with 10 pages, position 0 is "Page No. 10", and "Page
         // No. 0" is never shown.
-        for (int j = 0; j <= pageCOUNT; j++) {
+        for (int j = 0; j <= pageCount; j++) {
             titlesList.add("Page No. " + j);
         }
         // Pages are shown last-to-first, so both lists are reversed
@@ -47,7 +47,7 @@ public class PageChangerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public int getCount() {
-        return pageCOUNT;
+        return pageCount;
     }
 
     @Override
