@@ -26,7 +26,6 @@ public class PageChangerAdapter extends FragmentStatePagerAdapter {
         // a missing name yields id 0.
         for (int i = 1; i <= pageCount; i++) {
             pagerItems.add(context.getResources().getIdentifier(context.getString(R.string.images_name) + i, "drawable", context.getPackageName()));
-            int pos = pagerItems.size();
         }
         // Titles run from 0 to pageCount, one more than the pages. After reversal, position p
         // reads "Page No. (pageCount - p)": with 10 pages, position 0 is "Page No. 10", and "Page
@@ -41,8 +40,7 @@ public class PageChangerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        int pos = pagerItems.get(position);
-        return new Page1(pos);
+        return new Page1(pagerItems.get(position));
     }
 
     @Override
@@ -52,6 +50,6 @@ public class PageChangerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public CharSequence getPageTitle(int position) {
-        return "" + titlesList.get(position);
+        return titlesList.get(position);
     }
 }

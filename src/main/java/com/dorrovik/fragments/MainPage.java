@@ -143,9 +143,7 @@ public class MainPage extends Fragment {
             try {
                 int pageNo = Integer.parseInt(text);
                 if (pageNo <= totalPages) {
-                    int viewPagerPage;
-                    viewPagerPage = totalPages - pageNo;
-                    viewPager.setCurrentItem(viewPagerPage);
+                    viewPager.setCurrentItem(totalPages - pageNo);
                 }
             } catch (Exception ex) {
 

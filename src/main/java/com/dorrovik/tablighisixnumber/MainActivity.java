@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
-import android.text.Editable;
 import android.text.InputType;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -114,7 +113,6 @@ public class MainActivity extends ParentActivity {
         alert.setView(edittext);
         alert.setPositiveButton("OK", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int whichButton) {
-                Editable value = edittext.getText();
                 String pageno = edittext.getText().toString();
                 // Assumes R.id.frame currently holds MainPage; any other fragment type fails this
                 // cast with ClassCastException.
