@@ -49,11 +49,11 @@ public class MainPage extends Fragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         context = (MainActivity) getActivity();
-        viewPager = (ViewPager) context.findViewById(R.id.viewPager_kalma);
+        viewPager = context.findViewById(R.id.viewPager_kalma);
         FragmentManager fragmentManager = getFragmentManager();
         PageChangerAdapter adapterViewPager = new PageChangerAdapter(getContext(), fragmentManager, totalPages);
         viewPager.setAdapter(adapterViewPager);
-        PagerSlidingTabStrip tabsStrip = (PagerSlidingTabStrip) context.findViewById(R.id.tabs);
+        PagerSlidingTabStrip tabsStrip = context.findViewById(R.id.tabs);
         adRequest = new AdRequest.Builder().build();
         mInterstitialAd = new InterstitialAd(context);
         mInterstitialAd.setAdUnitId(getString(R.string.admob_interstitial_ad));

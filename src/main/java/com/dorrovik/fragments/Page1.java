@@ -42,7 +42,7 @@ public class Page1 extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_page1, container, false);
-        image = (TouchImageView) view.findViewById(R.id.imageView_page);
+        image = view.findViewById(R.id.imageView_page);
         if (getArguments() != null) {
             resID = getArguments().getInt("resID");
         }

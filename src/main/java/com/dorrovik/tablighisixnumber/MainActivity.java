@@ -32,10 +32,10 @@ public class MainActivity extends ParentActivity {
 
         setStatusBarColor(this, R.color.appColor);
         if (isTablet(this)) {
-            ViewGroup view = (ViewGroup) findViewById(R.id.content_frame);
+            ViewGroup view = findViewById(R.id.content_frame);
             getLayoutInflater().inflate(R.layout.activity_main, view, true);
         } else {
-            ViewGroup view = (ViewGroup) findViewById(R.id.content_frame);
+            ViewGroup view = findViewById(R.id.content_frame);
             getLayoutInflater().inflate(R.layout.activity_main, view, true);
         }
         // Every transaction helper below uses this field, so each depends on onCreate having

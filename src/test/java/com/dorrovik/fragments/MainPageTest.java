@@ -33,7 +33,7 @@ public class MainPageTest {
 
     private final ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
     private MainActivity activity = controller.get();
-    private ViewPager pager = (ViewPager) activity.findViewById(R.id.viewPager_kalma);
+    private ViewPager pager = activity.findViewById(R.id.viewPager_kalma);
 
     private Page1 pageAt(int position) {
         pager.setCurrentItem(position, false);
@@ -58,7 +58,7 @@ public class MainPageTest {
 
         activity = controller.recreate().get();
         assertEquals(1, ((ViewGroup) activity.findViewById(R.id.frame)).getChildCount());
-        pager = (ViewPager) activity.findViewById(R.id.viewPager_kalma);
+        pager = activity.findViewById(R.id.viewPager_kalma);
         ImageView restored = (ImageView) pageAt(4).getView();
         assertEquals(activity.getResources().getIdentifier("page6", "drawable", activity.getPackageName()),
                 shadowOf(restored.getDrawable()).getCreatedFromResId());

@@ -74,7 +74,7 @@ public class MainActivityTest {
 
     @Test
     public void goToPageMovesToTypedPageAndIgnoresOtherEntries() {
-        ViewPager pager = (ViewPager) activity.findViewById(R.id.viewPager_kalma);
+        ViewPager pager = activity.findViewById(R.id.viewPager_kalma);
         String[] entries = {"3", "", "abc", "11"};
         for (String entry : entries) {
             activity.findViewById(R.id.go_to_page).performClick();
